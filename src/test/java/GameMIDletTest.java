@@ -14,11 +14,12 @@ public class GameMIDletTest {
     @Test
     public void startsMovesAndPaintsTheSprites() throws Exception {
         GameMIDlet midlet = Emulator.start();
+        AnimatedSprite strip = midlet.sprites[0];
+        int startX = strip.mover.getX();
         Thread.sleep(500);
         midlet.running = false;
         Thread.sleep(300);
-        AnimatedSprite strip = midlet.sprites[0];
-        assertNotEquals("the thread moves the sprites", 30, strip.mover.getX());
+        assertNotEquals("the thread moves the sprites", startX, strip.mover.getX());
 
         Image screen = Image.createImage(midlet.canvas.getWidth(), midlet.canvas.getHeight());
         Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
