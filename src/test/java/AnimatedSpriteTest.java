@@ -23,7 +23,7 @@ public class AnimatedSpriteTest {
     }
 
     /** A strip of three 10 x 10 cells: red, green, blue. */
-    static AnimatedSprite strip(int animMode) {
+    static AnimatedSprite strip() {
         Image image = Image.createImage(30, 10);
         Graphics g = image.getGraphics();
         int[] colours = {RED, GREEN, BLUE};
@@ -31,7 +31,7 @@ public class AnimatedSpriteTest {
             g.setColor(colours[i]);
             g.fillRect(i * 10, 0, 10, 10);
         }
-        return new AnimatedSprite(image, 3, animMode);
+        return new AnimatedSprite(image, 3, AnimatedSprite.NORMAL);
     }
 
     /** A black 60 x 40 screen. */
@@ -56,7 +56,7 @@ public class AnimatedSpriteTest {
 
     @Test
     public void nextFrameStopsRepeatsOrTurnsAtTheEnds() {
-        AnimatedSprite sprite = strip(AnimatedSprite.NORMAL);
+        AnimatedSprite sprite = strip();
         sprite.frame = 2;
         sprite.nextFrame();
         assertEquals(2, sprite.frame);
@@ -97,7 +97,7 @@ public class AnimatedSpriteTest {
         Image screen = screen();
         Graphics g = screen.getGraphics();
         g.setClip(1, 2, 50, 30);
-        strip(AnimatedSprite.NORMAL).drawSprite(g, 30, 20, 1, Graphics.RIGHT | Graphics.HCENTER | Graphics.BOTTOM | Graphics.VCENTER);
+        strip().drawSprite(g, 30, 20, 1, Graphics.RIGHT | Graphics.HCENTER | Graphics.BOTTOM | Graphics.VCENTER);
         assertEquals(GREEN, Emulator.rgb(screen, 20, 10));
         assertEquals(GREEN, Emulator.rgb(screen, 29, 19));
         assertEquals(0, Emulator.rgb(screen, 19, 10));
@@ -107,7 +107,7 @@ public class AnimatedSpriteTest {
 
     @Test
     public void attachedNodeSetsTheCellAndIsDrawnMirrored() {
-        AnimatedSprite sprite = strip(AnimatedSprite.NORMAL);
+        AnimatedSprite sprite = strip();
         SpriteNode node = node();
         node.frame = 1;
         sprite.setAttached(node, 1);
@@ -137,7 +137,7 @@ public class AnimatedSpriteTest {
 
     @Test
     public void loadsAndDrawsTheVectorShapes() {
-        AnimatedSprite sprite = strip(AnimatedSprite.NORMAL);
+        AnimatedSprite sprite = strip();
         sprite.loadVectorShapes();
         assertEquals(3, AnimatedSprite.vectorShapes.length);
         // Type 1, colour 0x00FF00, start (4, 4), bytes 0 0 8 8, unitScale 100
@@ -177,7 +177,7 @@ public class AnimatedSpriteTest {
 
     @Test
     public void updateMoverMovesBySpeed() {
-        AnimatedSprite sprite = strip(AnimatedSprite.NORMAL);
+        AnimatedSprite sprite = strip();
         sprite.mover.x = 5;
         sprite.mover.y = 20;
         sprite.mover.speedX = 3;
@@ -190,7 +190,7 @@ public class AnimatedSpriteTest {
 
     @Test
     public void proximityChecks() {
-        AnimatedSprite sprite = strip(AnimatedSprite.NORMAL);
+        AnimatedSprite sprite = strip();
         assertFalse(sprite.isWithinRange(3, 4, 5));
         assertTrue(sprite.isWithinRange(3, 3, 5));
         assertFalse(sprite.isNear(3, 4));
