@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -16,8 +17,9 @@ public class Emulator {
             Headless.main(new String[]{"--appclassloader", "system", "GameMIDlet"});
             for (int i = 0; i < 100 && midlet == null; i++) {
                 Thread.sleep(100);
-                if (MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet && ((GameMIDlet) MIDletBridge.getCurrentMIDlet()).canvas != null) {
-                    midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+                MIDlet current = MIDletBridge.getCurrentMIDlet();
+                if (current instanceof GameMIDlet && ((GameMIDlet) current).canvas != null) {
+                    midlet = (GameMIDlet) current;
                 }
             }
         }
