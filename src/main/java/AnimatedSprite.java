@@ -247,10 +247,10 @@ public class AnimatedSprite {
      * 绘制精灵
      */
     public final void drawSprite(Graphics g, int x, int y, int frame, int alignment) {
-        int skipy = g.getClipX();
-        int skipx = g.getClipY();
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
         int clipWidth = g.getClipWidth();
-        int screenW = g.getClipHeight();
+        int clipHeight = g.getClipHeight();
         // The anchor bits are the Graphics constants. RIGHT (8) shifts by a whole cell and wins
         // over HCENTER (1), which shifts by half. With a 20-pixel cell, RIGHT gives x - 20 and
         // HCENTER gives x - 10. BOTTOM (32) and VCENTER (2) work the same way vertically.
@@ -292,9 +292,9 @@ public class AnimatedSprite {
             // the image at x - 32.
             g.drawImage(this.image, x - frame * this.cellWidth, y, Graphics.LEFT | Graphics.TOP);
         }
-        // Puts back the clip saved on entry: skipy holds the clip X, skipx the clip Y and screenW
-        // the clip height. setClip above replaced the caller's clip rather than intersecting it.
-        g.setClip(skipy, skipx, clipWidth, screenW);
+        // Puts back the clip saved on entry. setClip above replaced the caller's clip rather than
+        // intersecting it.
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
     public final void drawAtFrame(Graphics g, int x, int y, int alignment) {
