@@ -251,18 +251,18 @@ public class AnimatedSprite {
         int clipY = g.getClipY();
         int clipWidth = g.getClipWidth();
         int clipHeight = g.getClipHeight();
-        // The anchor bits are the Graphics constants. RIGHT (8) shifts by a whole cell and wins
-        // over HCENTER (1), which shifts by half. With a 20-pixel cell, RIGHT gives x - 20 and
-        // HCENTER gives x - 10. BOTTOM (32) and VCENTER (2) work the same way vertically.
-        if ((alignment & 8) != 0) {
+        // RIGHT shifts by a whole cell and wins over HCENTER, which shifts by half. With a
+        // 20-pixel cell, RIGHT gives x - 20 and HCENTER gives x - 10. BOTTOM and VCENTER work the
+        // same way vertically.
+        if ((alignment & Graphics.RIGHT) != 0) {
             x -= this.cellWidth;
-        } else if ((alignment & 1) != 0) {
+        } else if ((alignment & Graphics.HCENTER) != 0) {
             x -= this.cellWidth >> 1;
         }
 
-        if ((alignment & 32) != 0) {
+        if ((alignment & Graphics.BOTTOM) != 0) {
             y -= this.cellHeight;
-        } else if ((alignment & 2) != 0) {
+        } else if ((alignment & Graphics.VCENTER) != 0) {
             y -= this.cellHeight >> 1;
         }
 
