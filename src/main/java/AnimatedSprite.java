@@ -174,12 +174,11 @@ public class AnimatedSprite {
                 vectorShapes[i] = new short[numDef][];
                 short unitScale = s.readShort();
                 for (int j = 0; j < numDef; j++) {
-                    short shapeType = (short) s.readByte();
+                    short shapeType = s.readByte();
                     int colorDef = s.readInt();
-                    short startX = (short) s.readByte();
-                    short startY = (short) s.readByte();
+                    short startX = s.readByte();
+                    short startY = s.readByte();
                     short defSize = s.readShort();
-                    short coordSize = defSize;
                     // The buffer only grows and is reused for every record.
                     if (defSize > buffer.length) {
                         buffer = new byte[defSize];
@@ -228,10 +227,10 @@ public class AnimatedSprite {
                             break;
                         }
                     }
-                    if (shapeType == 7 && coordSize > 4) {
+                    if (shapeType == 7 && defSize > 4) {
                         // For type 7, slot 7 is replaced with the raw fifth byte, without offset
                         // or scale.
-                        shapeCoords[7] = (short) buffer[4];
+                        shapeCoords[7] = buffer[4];
                     }
 
                     vectorShapes[i][j] = shapeCoords;
@@ -339,10 +338,9 @@ public class AnimatedSprite {
     public final boolean isWithinRange(int x, int y, int range) {
         int dx = this.mover.getX() - x;
         int dy = this.mover.getY() - y;
-        int distanceSq;
         // Squared distances avoid a square root. The test is strict, so a point exactly at range
         // counts as outside.
-        return (distanceSq = dx * dx + dy * dy) < range * range;
+        return dx * dx + dy * dy < range * range;
     }
 
     public final boolean isNear(int x, int y) {
@@ -352,14 +350,13 @@ public class AnimatedSprite {
     public final boolean isNearRadius(int x, int y, boolean bool) {
         int dx = this.mover.getX() - x;
         int dy = this.mover.getY() - y;
-        int distanceSq;
-        return (distanceSq = dx * dx + dy * dy) < this.radius * this.radius;
+        return dx * dx + dy * dy < this.radius * this.radius;
     }
 
 
     public final boolean isInReachX(int x) {
         // Only the horizontal distance is checked.
-        return Math.abs((x - this.mover.getX())) < this.radius;
+        return Math.abs(x - this.mover.getX()) < this.radius;
     }
 
     /**
