@@ -34,7 +34,6 @@ public class AnimatedSprite {
     }
 
     public AnimatedSprite(short imageId, int columns, int animMode) {
-        this.mover = new Mover();
         this.image = ImageBank.getImage(imageId);
         this.columns = columns;
         // columns must be non-zero. The cells sit in one row, so cellHeight is the full image
