@@ -123,9 +123,9 @@ public interface GameTables {
             {-1}
     };
 
-    public final static int[][] tableA = begin$tableA();
+    public final static int[][] tableA = createTableA();
 
-    static int[][] begin$tableA() {
+    static int[][] createTableA() {
         int[][] negativeOffsets = {{-14, -15, -16}, {34, 10, -20}};
         int[][] positiveOffsets = {{14, 15, 18}, {34, 10, -20}};
         // The first four rows are identical; only the last row is shorter and different.
@@ -289,9 +289,9 @@ public interface GameTables {
             {0, 12},
     };
 
-    public final static int[][] tableC = begin$tableC();
+    public final static int[][] tableC = createTableC();
 
-    static int[][] begin$tableC() {
+    static int[][] createTableC() {
         int[][] pairs = {{369, 2}, {368, 2}};
         // The last row is the same pair that closes pairsL, pairsM and pairsN.
         return new int[][]{
