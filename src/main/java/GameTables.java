@@ -126,8 +126,6 @@ public interface GameTables {
     public final static int[][] tableA = createTableA();
 
     static int[][] createTableA() {
-        int[][] negativeOffsets = {{-14, -15, -16}, {34, 10, -20}};
-        int[][] positiveOffsets = {{14, 15, 18}, {34, 10, -20}};
         // The first four rows are identical; only the last row is shorter and different.
         return new int[][]{
                 {7, 0, 3, 1, 4, 2, 5, 6},
@@ -292,7 +290,6 @@ public interface GameTables {
     public final static int[][] tableC = createTableC();
 
     static int[][] createTableC() {
-        int[][] pairs = {{369, 2}, {368, 2}};
         // The last row is the same pair that closes pairsL, pairsM and pairsN.
         return new int[][]{
                 {0, 0},
